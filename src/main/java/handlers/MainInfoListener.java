@@ -2,7 +2,6 @@ package handlers;
 
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import com.brstore.p2tech.R;
@@ -28,16 +27,14 @@ public class MainInfoListener implements ValueEventListener {
             // A missing node yields null, and the exception on the next line closes the task
             // through the catch.
             InfoApp InfoApp = dataSnapshot.getValue(InfoApp.class);
-            if (!activity.decoder.decode(InfoApp.getP2()).equals(activity.getPackageName())) {
+            if (activity.decoder.decode(InfoApp.getP2()).equals(activity.getPackageName())) {
                 activity.preferences.editor.putString("key.info.app", new Gson().toJson(InfoApp)).apply();
                 FrameLayout frameLayout = activity.findViewById(R.id.frameLayout);
                 // The user screen is only installed after the info has been stored under
                 // "key.info.app".
                 activity.userFragment = new UserFragment();
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.d(R.id.frameLayout, activity.userFragment);
-                transaction.f();
+                fragmentManager.beginTransaction().replace(R.id.frameLayout, activity.userFragment).commit();
             } else {
                 activity.finishAffinity();
             }

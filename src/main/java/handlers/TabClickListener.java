@@ -2,7 +2,6 @@ package handlers;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import com.brstore.p2tech.R;
@@ -35,9 +34,7 @@ public final class TabClickListener implements View.OnClickListener {
                 // kept.
                 activity.userFragment = new UserFragment();
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.d(R.id.frameLayout, activity.userFragment);
-                transaction.f();
+                fragmentManager.beginTransaction().replace(R.id.frameLayout, activity.userFragment).commit();
                 break;
             }
             // Any index other than 0 lands here, not only 1.
@@ -49,9 +46,7 @@ public final class TabClickListener implements View.OnClickListener {
                 // The field is overwritten, so earlier settings fragment references go stale.
                 activity.settingsFragment = new SettingsFragment();
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.d(R.id.frameLayout, activity.settingsFragment);
-                transaction.f();
+                fragmentManager.beginTransaction().replace(R.id.frameLayout, activity.settingsFragment).commit();
             }
         }
     }

@@ -1,0 +1,6 @@
+package util;
+
+public class ViewUtils {
+    public static class Callback {
+    }
+}
