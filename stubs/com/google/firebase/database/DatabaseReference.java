@@ -28,7 +28,7 @@ public class DatabaseReference {
             DataSnapshot snapshot = new DataSnapshot(node);
             main.post(() -> listener.onDataChange(snapshot));
         } catch (Exception e) {
-            main.post(() -> listener.onCancelled(new DatabaseError(String.valueOf(e.getMessage()))));
+            main.post(() -> listener.onCancelled(new DatabaseError()));
         }
     }
 }

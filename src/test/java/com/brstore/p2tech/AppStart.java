@@ -52,7 +52,9 @@ public class AppStart {
                 }
                 show(screen = launch(next));
             }
-            System.out.println("message: " + ShadowToast.getTextOfLatestToast());
+            if (ShadowToast.getTextOfLatestToast() != null) {
+                System.out.println("message: " + ShadowToast.getTextOfLatestToast());
+            }
         }
         panel.stop();
     }
