@@ -25,7 +25,7 @@ public class ChannelsCallback implements Callback<List<Channel>> {
 
     @Override
     public void onResponse(Call<List<Channel>> call, Response<List<Channel>> response) {
-        // A non-successful HTTP status neither caches nor continues, and no message is shown.
+        // A non-successful HTTP status neither caches nor continues: the app shows it and closes.
         if (response.isSuccessful()) {
             List<Channel> channels = response.body();
             FileUtils.writeFile(activity.cacheFiles.getChannelsFile(), ChannelSerializer.serialize(channels));
@@ -33,6 +33,9 @@ public class ChannelsCallback implements Callback<List<Channel>> {
             activity.api = (PanelApi) ApiServiceFactory.create(RetrofitFactory.configureBaseUrl(activity.infoApp, activity.decoder, 
                     new Retrofit.Builder()), PanelApi.class);
             activity.api.getVodList(activity.username, activity.password, Vod.ACTION).enqueue(new VodListCallback(activity));
+        } else {
+            activity.showMessage(response.message());
+            activity.finishAffinity();
         }
     }
 

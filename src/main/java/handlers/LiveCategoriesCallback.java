@@ -33,6 +33,9 @@ public class LiveCategoriesCallback implements Callback<List<CategoriasAoVivo>> 
                     new Retrofit.Builder()), PanelApi.class);
             activity.api.getVodCategories(activity.username, activity.password, CategoriasVod.ACTION).enqueue(
                     new VodCategoriesCallback(activity));
+        } else {
+            activity.showMessage(response.message());
+            activity.finishAffinity();
         }
     }
 

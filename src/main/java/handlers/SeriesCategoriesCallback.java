@@ -29,6 +29,9 @@ public class SeriesCategoriesCallback implements Callback<List<CategoriasSeries>
                     LogadoActivity.class));
             // Finishing means Back does not return to the loading screen.
             activity.finish();
+        } else {
+            activity.showMessage(response.message());
+            activity.finishAffinity();
         }
     }
 

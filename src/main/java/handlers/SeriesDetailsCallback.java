@@ -35,6 +35,9 @@ public class SeriesDetailsCallback implements Callback<List<SeriesDetalhes>> {
                     new Retrofit.Builder()), PanelApi.class);
             activity.api.getLiveCategories(activity.username, activity.password, CategoriasAoVivo.ACTION).enqueue(
                     new LiveCategoriesCallback(activity));
+        } else {
+            activity.showMessage(response.message());
+            activity.finishAffinity();
         }
     }
 

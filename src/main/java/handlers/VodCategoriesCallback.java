@@ -33,6 +33,9 @@ public class VodCategoriesCallback implements Callback<List<CategoriasVod>> {
                     new Retrofit.Builder()), PanelApi.class);
             activity.api.getSeriesCategories(activity.username, activity.password, CategoriasSeries.ACTION).enqueue(
                     new SeriesCategoriesCallback(activity));
+        } else {
+            activity.showMessage(response.message());
+            activity.finishAffinity();
         }
     }
 

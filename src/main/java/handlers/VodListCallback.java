@@ -34,6 +34,9 @@ public class VodListCallback implements Callback<List<Vod>> {
                     new Retrofit.Builder()), PanelApi.class);
             activity.api.getSeriesDetails(activity.username, activity.password, SeriesDetalhes.ACTION).enqueue(
                     new SeriesDetailsCallback(activity));
+        } else {
+            activity.showMessage(response.message());
+            activity.finishAffinity();
         }
     }
 

@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -40,7 +41,10 @@ import fragment.SettingsFragment;
 import fragment.UserFragment;
 import handlers.ApiServiceFactory;
 import handlers.RetrofitFactory;
+import handlers.SeriesDetailsCallback;
+import okhttp3.ResponseBody;
 import panel.PanelServer;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import unnamed.hostdns;
 
@@ -142,8 +146,16 @@ public class JobsTest {
     }
 
     @Test
-    public void downloadClosesWhenPanelIsUnreachable() {
+    public void downloadClosesOnErrorStatusOrUnreachablePanel() {
         loggedIn();
+        preferences.saveInfoPlayer(new Gson().fromJson("{'user_info':{'username':'ana','password':'old'}}", InfoPlayer.class));
+        assertTrue(waitFor(launch(ConteudoActivity.class)::isFinishing));
+        assertEquals("Unauthorized", ShadowToast.getTextOfLatestToast());
+        ConteudoActivity series = Robolectric.buildActivity(ConteudoActivity.class).get();
+        new SeriesDetailsCallback(series).onResponse(null, Response.error(500, ResponseBody.create(null, "")));
+        assertTrue(series.isFinishing());
+        loggedIn();
+        ShadowToast.reset();
         panel.stop();
         Activity activity = launch(ConteudoActivity.class);
         assertTrue(waitFor(activity::isFinishing));
