@@ -30,7 +30,7 @@ public class ChannelsCallback implements Callback<List<Channel>> {
             List<Channel> channels = response.body();
             FileUtils.writeFile(activity.cacheFiles.getChannelsFile(), ChannelSerializer.serialize(channels));
             // A fresh client replaces activity.api at every step.
-            activity.api = (PanelApi) ApiServiceFactory.create(RetrofitFactory.configureBaseUrl(activity.infoApp, activity.decoder, 
+            activity.api = ApiServiceFactory.create(RetrofitFactory.configureBaseUrl(activity.infoApp, activity.decoder, 
                     new Retrofit.Builder()), PanelApi.class);
             activity.api.getVodList(activity.username, activity.password, Vod.ACTION).enqueue(new VodListCallback(activity));
         } else {

@@ -29,7 +29,7 @@ public class LiveCategoriesCallback implements Callback<List<CategoriasAoVivo>> 
             // disk.
             activity.preferences.editor.putString("key.categorias.aovivo", new Gson().toJson(categories)).apply();
             // A new client is created for the next request, matching every other step.
-            activity.api = (PanelApi) ApiServiceFactory.create(RetrofitFactory.configureBaseUrl(activity.infoApp, activity.decoder, 
+            activity.api = ApiServiceFactory.create(RetrofitFactory.configureBaseUrl(activity.infoApp, activity.decoder, 
                     new Retrofit.Builder()), PanelApi.class);
             activity.api.getVodCategories(activity.username, activity.password, CategoriasVod.ACTION).enqueue(
                     new VodCategoriesCallback(activity));

@@ -31,7 +31,7 @@ public class SeriesDetailsCallback implements Callback<List<SeriesDetalhes>> {
             FileUtils.writeFile(activity.cacheFiles.getSeriesFile(), new Gson().toJson(seriesList));
             // The client is rebuilt so this step does not depend on the previous callback's
             // instance.
-            activity.api = (PanelApi) ApiServiceFactory.create(RetrofitFactory.configureBaseUrl(activity.infoApp, activity.decoder, 
+            activity.api = ApiServiceFactory.create(RetrofitFactory.configureBaseUrl(activity.infoApp, activity.decoder, 
                     new Retrofit.Builder()), PanelApi.class);
             activity.api.getLiveCategories(activity.username, activity.password, CategoriasAoVivo.ACTION).enqueue(
                     new LiveCategoriesCallback(activity));

@@ -29,7 +29,7 @@ public class VodCategoriesCallback implements Callback<List<CategoriasVod>> {
             // breaks that lookup.
             activity.preferences.editor.putString("key.categorias.vod", new Gson().toJson(categories)).apply();
             // The client is rebuilt before the final request, as in the earlier steps.
-            activity.api = (PanelApi) ApiServiceFactory.create(RetrofitFactory.configureBaseUrl(activity.infoApp, activity.decoder, 
+            activity.api = ApiServiceFactory.create(RetrofitFactory.configureBaseUrl(activity.infoApp, activity.decoder, 
                     new Retrofit.Builder()), PanelApi.class);
             activity.api.getSeriesCategories(activity.username, activity.password, CategoriasSeries.ACTION).enqueue(
                     new SeriesCategoriesCallback(activity));

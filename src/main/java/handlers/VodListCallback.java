@@ -30,7 +30,7 @@ public class VodListCallback implements Callback<List<Vod>> {
             List<Vod> vodList = response.body();
             FileUtils.writeFile(activity.cacheFiles.getVodFile(), new Gson().toJson(vodList));
             // Each step builds its own client rather than reusing the one that made this call.
-            activity.api = (PanelApi) ApiServiceFactory.create(RetrofitFactory.configureBaseUrl(activity.infoApp, activity.decoder, 
+            activity.api = ApiServiceFactory.create(RetrofitFactory.configureBaseUrl(activity.infoApp, activity.decoder, 
                     new Retrofit.Builder()), PanelApi.class);
             activity.api.getSeriesDetails(activity.username, activity.password, SeriesDetalhes.ACTION).enqueue(
                     new SeriesDetailsCallback(activity));
