@@ -19,15 +19,15 @@ public class AppInfoListener implements ValueEventListener {
         try {
             // A missing node yields null, and the NullPointerException on the next line lands in
             // the catch, which closes the task.
-            InfoApp InfoApp = dataSnapshot.getValue(InfoApp.class);
-            if (!InfoApp.getP4().equals("dnR3Zw==")) {
+            InfoApp infoApp = dataSnapshot.getValue(InfoApp.class);
+            if (!infoApp.getP4().equals("dnR3Zw==")) {
                 activity.finishAffinity();
             }
-            if (activity.decoder.decode(InfoApp.getP2()).equals(activity.getPackageName())) {
-                activity.preferences.editor.putString("key.info.app", new Gson().toJson(InfoApp)).apply();
+            if (activity.decoder.decode(infoApp.getP2()).equals(activity.getPackageName())) {
+                activity.preferences.editor.putString("key.info.app", new Gson().toJson(infoApp)).apply();
                 // A non-empty value replaces the saved account password with its decoded form.
-                if (!InfoApp.getP9().isEmpty()) {
-                    activity.infoPlayer.getUser_info().setPassword(activity.decoder.decode(InfoApp.getP9()));
+                if (!infoApp.getP9().isEmpty()) {
+                    activity.infoPlayer.getUser_info().setPassword(activity.decoder.decode(infoApp.getP9()));
                     activity.preferences.saveInfoPlayer(activity.infoPlayer);
                 }
             } else {

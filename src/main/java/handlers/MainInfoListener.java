@@ -26,9 +26,9 @@ public class MainInfoListener implements ValueEventListener {
         try {
             // A missing node yields null, and the exception on the next line closes the task
             // through the catch.
-            InfoApp InfoApp = dataSnapshot.getValue(InfoApp.class);
-            if (activity.decoder.decode(InfoApp.getP2()).equals(activity.getPackageName())) {
-                activity.preferences.editor.putString("key.info.app", new Gson().toJson(InfoApp)).apply();
+            InfoApp infoApp = dataSnapshot.getValue(InfoApp.class);
+            if (activity.decoder.decode(infoApp.getP2()).equals(activity.getPackageName())) {
+                activity.preferences.editor.putString("key.info.app", new Gson().toJson(infoApp)).apply();
                 FrameLayout frameLayout = activity.findViewById(R.id.frameLayout);
                 // The user screen is only installed after the info has been stored under
                 // "key.info.app".
