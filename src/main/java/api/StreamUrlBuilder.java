@@ -50,10 +50,9 @@ public class StreamUrlBuilder {
         if (appInfo == null) {
             appInfo = infoRepository.getInfoApp();
         }
-        StringBuilder builder = new StringBuilder();
         // the decoded value is not used
         cipher.decode(appInfo.getP3());
-        return builder.append(AppEnc.d(hostdns.panelurl))
+        return new StringBuilder().append(AppEnc.d(hostdns.panelurl))
                 .append(basePath)
                 .append("/")
                 .append(player.getUser_info().getUsername())

@@ -1,9 +1,5 @@
 package handlers;
 
-import android.widget.FrameLayout;
-
-import androidx.fragment.app.FragmentManager;
-
 import com.brstore.p2tech.R;
 import com.brstore.p2tech.activity.MainActivity;
 import com.brstore.p2tech.model.InfoApp;
@@ -29,12 +25,10 @@ public class MainInfoListener implements ValueEventListener {
             InfoApp infoApp = dataSnapshot.getValue(InfoApp.class);
             if (activity.decoder.decode(infoApp.getP2()).equals(activity.getPackageName())) {
                 activity.preferences.editor.putString("key.info.app", new Gson().toJson(infoApp)).apply();
-                FrameLayout frameLayout = activity.findViewById(R.id.frameLayout);
                 // The user screen is only installed after the info has been stored under
                 // "key.info.app".
                 activity.userFragment = new UserFragment();
-                FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                fragmentManager.beginTransaction().replace(R.id.frameLayout, activity.userFragment).commit();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, activity.userFragment).commit();
             } else {
                 activity.finishAffinity();
             }

@@ -2,8 +2,6 @@ package handlers;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentManager;
-
 import com.brstore.p2tech.R;
 import com.brstore.p2tech.activity.MainActivity;
 
@@ -33,8 +31,7 @@ public final class TabClickListener implements View.OnClickListener {
                 // A new fragment is created on every click, so the previous one's state is not
                 // kept.
                 activity.userFragment = new UserFragment();
-                FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                fragmentManager.beginTransaction().replace(R.id.frameLayout, activity.userFragment).commit();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, activity.userFragment).commit();
                 break;
             }
             // Any index other than 0 lands here, not only 1.
@@ -45,8 +42,7 @@ public final class TabClickListener implements View.OnClickListener {
                 }
                 // The field is overwritten, so earlier settings fragment references go stale.
                 activity.settingsFragment = new SettingsFragment();
-                FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                fragmentManager.beginTransaction().replace(R.id.frameLayout, activity.settingsFragment).commit();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, activity.settingsFragment).commit();
             }
         }
     }
