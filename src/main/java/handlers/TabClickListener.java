@@ -47,8 +47,8 @@ public final class TabClickListener implements View.OnClickListener {
         }
     }
 
-    public TabClickListener(MainActivity mainActivity, int i) {
-        tabIndex = i;
+    public TabClickListener(MainActivity mainActivity, int tabIndex) {
+        this.tabIndex = tabIndex;
         this.activity = mainActivity;
     }
 }
